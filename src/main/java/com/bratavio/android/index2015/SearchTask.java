@@ -1,0 +1,22 @@
+package com.bratavio.android.index2015;
+
+import com.bratavio.android.index2015.search.BaseSearchTask;
+import com.bratavio.android.index2015.search.SearchResult;
+import com.bratavio.android.index2015.search.Searcher;
+
+/**
+ * User-started search; its result is stored in settings and broadcast as ACTION_SEARCH_DONE.
+ */
+public class SearchTask extends BaseSearchTask {
+  private final IndexApplicationImpl app;
+
+  public SearchTask(IndexApplicationImpl app, Searcher c, String s) {
+    super(c, s);
+    this.app = app;
+  }
+
+  @Override
+  protected void onResult(SearchResult searchResult) {
+    app.deliverSearchResults(searchResult);
+  }
+}

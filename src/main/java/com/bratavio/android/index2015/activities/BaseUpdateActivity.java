@@ -1,0 +1,68 @@
+package com.bratavio.android.index2015.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bratavio.android.index2015.ComponentFactory;
+import com.bratavio.android.index2015.IndexApplication;
+import com.bratavio.android.index2015.R;
+import com.bratavio.android.index2015.bus.ComponentFactoryConsumer;
+import com.bratavio.android.index2015.bus.EventBus;
+import com.bratavio.android.index2015.bus.IndexApplicationConsumer;
+
+/**
+ * Offers the newer edition. Both subclasses share the phone layout.
+ */
+public abstract class BaseUpdateActivity extends Activity implements IndexApplicationConsumer,
+		ComponentFactoryConsumer {
+
+	private IndexApplication appState;
+	private ComponentFactory navigator;
+
+	protected BaseUpdateActivity() {
+		EventBus.post(this);
+	}
+
+	@Override
+	public void accept(IndexApplication model) {
+		this.appState = model;
+	}
+
+	@Override
+	public void accept(ComponentFactory navigator) {
+		this.navigator = navigator;
+	}
+
+	public void continueToMain() {
+		Intent intent = navigator.createMainIntent(BaseUpdateActivity.this);
+		startActivity(intent);
+		finish();
+	}
+
+	public void openStore() {
+		String updatePackage = appState.getUpdatePackage();
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse("market://details?id=" + updatePackage));
+		startActivity(intent);
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_update_phone);
+
+		// Fills the template's year placeholders, the old one fixed and the new one from the app
+		// state.
+		String title = getResources().getString(R.string.update_text).replace("%OLD_YEAR%", "2015")
+				.replace("%NEW_YEAR%", appState.getVersion());
+		((TextView) findViewById(R.id.update_text_view)).setText(title);
+
+		((Button) findViewById(R.id.button_yes)).setOnClickListener(new UpdateNowClickListener(this));
+		((Button) findViewById(R.id.button_no)).setOnClickListener(new UpdateLaterClickListener(this));
+	}
+}

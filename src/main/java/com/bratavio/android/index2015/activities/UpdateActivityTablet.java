@@ -1,0 +1,7 @@
+package com.bratavio.android.index2015.activities;
+
+/**
+ * All behaviour is inherited from BaseUpdateActivity. This class adds nothing.
+ */
+public class UpdateActivityTablet extends BaseUpdateActivity {
+}

@@ -1,0 +1,10 @@
+package com.bratavio.android.index2015.bus;
+
+import android.support.v4.a.o;
+
+/**
+ * EventBus.dispatch calls accept with the bus's stored fragment value, which may be null.
+ */
+public interface FragmentListener {
+    public void accept(o value);
+}
