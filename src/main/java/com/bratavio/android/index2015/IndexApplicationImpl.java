@@ -43,7 +43,7 @@ public class IndexApplicationImpl extends Application implements IndexApplicatio
     EventBus eb = new EventBus();
     eb.setSearcher(new Searcher());
     eb.setComponentFactory(componentFactory);
-    eb.setApplication(this);
+    eb.setIndexApplication(this);
     eb.setPageRenderer(new HtmlPageRenderer(this));
     eb.setDialogColorizer(new HoneycombDialogColorizer(Build.VERSION.SDK_INT));
     EventBus.setInstance(eb);
@@ -86,7 +86,7 @@ public class IndexApplicationImpl extends Application implements IndexApplicatio
     if(state == AppState.READY) {
       // Needs onCreate to have run, since the broadcast manager is attached there; calling with
       // READY earlier would fail on a null manager.
-      this.eventBus.getFragment().a(new Intent(ACTION_READY));
+      this.eventBus.getFragment().sendBroadcast(new Intent(ACTION_READY));
     }
   }
 
@@ -167,7 +167,7 @@ public class IndexApplicationImpl extends Application implements IndexApplicatio
     LocalBroadcastManager fragment = eventBus.getFragment();
     Intent intent = new Intent(ACTION_SEARCH_DONE);
     intent.putExtra("searchResults", searchResults);
-    fragment.a(intent);
+    fragment.sendBroadcast(intent);
   }
 
   void setUpdatePackage(String updatePackage) {

@@ -18,9 +18,9 @@ import com.google.android.gms.ads.AdView;
 import com.bratavio.android.index2015.ComponentFactory;
 import com.bratavio.android.index2015.IndexApplication;
 import com.bratavio.android.index2015.R;
-import com.bratavio.android.index2015.bus.ComponentFactoryConsumer;
+import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 import com.bratavio.android.index2015.bus.EventBus;
-import com.bratavio.android.index2015.bus.IndexApplicationConsumer;
+import com.bratavio.android.index2015.bus.IndexApplicationListener;
 import com.bratavio.android.index2015.search.SearchResult;
 import com.bratavio.android.index2015.ui.InfoType;
 import com.bratavio.android.index2015.ui.ResultCallback;
@@ -30,7 +30,7 @@ import com.bratavio.android.index2015.ui.ResultCallback;
  * Subclasses place the results and the ad view.
  */
 public abstract class BaseMainActivity extends SherlockFragmentActivity implements
-	ResultCallback, IndexApplicationConsumer, ComponentFactoryConsumer {
+	ResultCallback, IndexApplicationListener, ComponentFactoryListener {
 	/**
 	 * The emulator is registered as a test device, so it receives test ads.
 	 */

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.bratavio.android.index2015.ComponentFactory;
 import com.bratavio.android.index2015.IndexApplication;
 import com.bratavio.android.index2015.R;
-import com.bratavio.android.index2015.bus.ComponentFactoryConsumer;
+import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 import com.bratavio.android.index2015.bus.EventBus;
-import com.bratavio.android.index2015.bus.IndexApplicationConsumer;
+import com.bratavio.android.index2015.bus.IndexApplicationListener;
 
 /**
  * Offers the newer edition. Both subclasses share the phone layout.
  */
-public abstract class BaseUpdateActivity extends Activity implements IndexApplicationConsumer,
-		ComponentFactoryConsumer {
+public abstract class BaseUpdateActivity extends Activity implements IndexApplicationListener,
+		ComponentFactoryListener {
 
 	private IndexApplication appState;
 	private ComponentFactory navigator;

@@ -12,8 +12,8 @@ import com.google.android.gms.ads.AdView;
 import com.bratavio.android.index2015.PageRenderer;
 import com.bratavio.android.index2015.R;
 import com.bratavio.android.index2015.bus.EventBus;
-import com.bratavio.android.index2015.bus.PageRendererConsumer;
-import com.bratavio.android.index2015.bus.SearcherConsumer;
+import com.bratavio.android.index2015.bus.PageRendererListener;
+import com.bratavio.android.index2015.bus.SearcherListener;
 import com.bratavio.android.index2015.search.ResultNode;
 import com.bratavio.android.index2015.search.SearchResult;
 import com.bratavio.android.index2015.search.Searcher;
@@ -24,8 +24,8 @@ import com.bratavio.android.index2015.ui.ListFragment;
 /**
  * Tablet layout: the results list sits beside a WebView that shows the selected rule.
  */
-public class MainActivityTablet extends BaseMainActivity implements ItemSelectListener, PageRendererConsumer,
-		SearcherConsumer {
+public class MainActivityTablet extends BaseMainActivity implements ItemSelectListener, PageRendererListener,
+		SearcherListener {
 	private PageRenderer drawer;
 	private Integer selectedIndex;
 	private Searcher repository;

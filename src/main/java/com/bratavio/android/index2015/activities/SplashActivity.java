@@ -12,10 +12,10 @@ import com.bratavio.android.index2015.AppState;
 import com.bratavio.android.index2015.ComponentFactory;
 import com.bratavio.android.index2015.IndexApplication;
 import com.bratavio.android.index2015.R;
-import com.bratavio.android.index2015.bus.ComponentFactoryConsumer;
+import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 import com.bratavio.android.index2015.bus.EventBus;
 import com.bratavio.android.index2015.bus.FragmentListener;
-import com.bratavio.android.index2015.bus.IndexApplicationConsumer;
+import com.bratavio.android.index2015.bus.IndexApplicationListener;
 
 import java.util.Date;
 import java.util.Timer;
@@ -24,8 +24,8 @@ import java.util.Timer;
  * Splash screen. It waits until the application is ready and a minimum delay has passed, then
  * opens the update or main screen.
  */
-public class SplashActivity extends Activity implements IndexApplicationConsumer, FragmentListener,
-		ComponentFactoryConsumer {
+public class SplashActivity extends Activity implements IndexApplicationListener, FragmentListener,
+		ComponentFactoryListener {
 
 	private IndexApplication appState;
 	private ComponentFactory navigator;

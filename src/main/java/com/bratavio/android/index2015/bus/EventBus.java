@@ -1,6 +1,6 @@
 package com.bratavio.android.index2015.bus;
 
-import android.support.v4.a.o;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.bratavio.android.index2015.ComponentFactory;
 import com.bratavio.android.index2015.DialogColorizer;
@@ -52,9 +52,9 @@ public class EventBus {
         }
     }
 
-    private o fragment;
+    private LocalBroadcastManager fragment;
 
-    public void setFragment(o value) {
+    public void setFragment(LocalBroadcastManager value) {
         fragment = value;
     }
 
@@ -139,7 +139,7 @@ public class EventBus {
 
     private DialogColorizer dialogColorizer;
 
-    public o getFragment() {
+    public LocalBroadcastManager getFragment() {
         return fragment;
     }
 }

@@ -1,10 +1,10 @@
 package com.bratavio.android.index2015.bus;
 
-import android.support.v4.a.o;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * EventBus.dispatch calls accept with the bus's stored fragment value, which may be null.
  */
 public interface FragmentListener {
-    public void accept(o value);
+    public void accept(LocalBroadcastManager value);
 }

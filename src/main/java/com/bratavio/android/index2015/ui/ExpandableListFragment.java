@@ -14,13 +14,13 @@ import com.bratavio.android.index2015.search.SearchResult;
 import com.bratavio.android.index2015.search.Searcher;
 import com.bratavio.android.index2015.bus.SearcherListener;
 import com.bratavio.android.index2015.bus.EventBus;
-import com.bratavio.android.index2015.bus.FactoryListener;
+import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 
 /**
  * Phone results list grouped into expandable rows, built from the results in the fragment
  * arguments.
  */
-public class ExpandableListFragment extends SherlockFragment implements SearcherListener, FactoryListener {
+public class ExpandableListFragment extends SherlockFragment implements SearcherListener, ComponentFactoryListener {
 	private SearchResult results;
 	private Searcher cache;
 	private ExpandableListView listView;
@@ -52,7 +52,7 @@ public class ExpandableListFragment extends SherlockFragment implements Searcher
 		super.onActivityCreated(savedInstanceState);
 
 		final SearchResultsAdapter adapter = new SearchResultsAdapter(cache);
-		adapter.setResults(results);
+		adapter.applySearch(results);
 		listView.setAdapter(adapter);
 	}
 

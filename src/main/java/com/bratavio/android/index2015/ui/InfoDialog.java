@@ -18,16 +18,16 @@ import com.bratavio.android.index2015.PageRenderer;
 import com.bratavio.android.index2015.R;
 import com.bratavio.android.index2015.search.Searcher;
 import com.bratavio.android.index2015.bus.SearcherListener;
-import com.bratavio.android.index2015.bus.RendererListener;
-import com.bratavio.android.index2015.bus.ColorizerListener;
+import com.bratavio.android.index2015.bus.PageRendererListener;
+import com.bratavio.android.index2015.bus.DialogColorizerListener;
 import com.bratavio.android.index2015.bus.EventBus;
-import com.bratavio.android.index2015.bus.ApplicationListener;
-import com.bratavio.android.index2015.bus.FactoryListener;
+import com.bratavio.android.index2015.bus.IndexApplicationListener;
+import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 
 /**
  * Tablet variant that shows the same info pages in a titled, colored dialog.
  */
-public class InfoDialog extends SherlockDialogFragment implements ApplicationListener, RendererListener, SearcherListener, ColorizerListener, FactoryListener {
+public class InfoDialog extends SherlockDialogFragment implements IndexApplicationListener, PageRendererListener, SearcherListener, DialogColorizerListener, ComponentFactoryListener {
 	private InfoType type;
 	private Searcher changes;
 	private IndexApplication index;

@@ -15,16 +15,16 @@ import com.bratavio.android.index2015.PageRenderer;
 import com.bratavio.android.index2015.R;
 import com.bratavio.android.index2015.search.Searcher;
 import com.bratavio.android.index2015.bus.SearcherListener;
-import com.bratavio.android.index2015.bus.RendererListener;
+import com.bratavio.android.index2015.bus.PageRendererListener;
 import com.bratavio.android.index2015.bus.EventBus;
-import com.bratavio.android.index2015.bus.ApplicationListener;
-import com.bratavio.android.index2015.bus.FactoryListener;
+import com.bratavio.android.index2015.bus.IndexApplicationListener;
+import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 
 /**
  * Phone variant that shows one info page full screen; its collaborators arrive through the event
  * bus.
  */
-public class InfoFragment extends SherlockFragment implements ApplicationListener, RendererListener, SearcherListener, FactoryListener {
+public class InfoFragment extends SherlockFragment implements IndexApplicationListener, PageRendererListener, SearcherListener, ComponentFactoryListener {
 	private InfoType type;
 	private Searcher changes;
 	private IndexApplication index;

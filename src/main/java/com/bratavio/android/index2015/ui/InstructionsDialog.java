@@ -10,13 +10,13 @@ import android.widget.Button;
 import com.actionbarsherlock.app.SherlockDialogFragment;
 import com.bratavio.android.index2015.DialogColorizer;
 import com.bratavio.android.index2015.R;
-import com.bratavio.android.index2015.bus.ColorizerListener;
+import com.bratavio.android.index2015.bus.DialogColorizerListener;
 import com.bratavio.android.index2015.bus.EventBus;
 
 /**
  * Welcome dialog whose only action is the OK button that closes it.
  */
-public class InstructionsDialog extends SherlockDialogFragment implements ColorizerListener {
+public class InstructionsDialog extends SherlockDialogFragment implements DialogColorizerListener {
 	private DialogColorizer styler;
 
 	/**

@@ -53,7 +53,7 @@ public class ListFragment extends SherlockFragment implements SearcherListener {
 		super.onActivityCreated(savedInstanceState);
 
 		final ItemsAdapter adapter = new ItemsAdapter(cache);
-		adapter.setResults(results);
+		adapter.applySearch(results);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new ItemClickListener(this));

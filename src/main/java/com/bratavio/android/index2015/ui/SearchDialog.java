@@ -19,10 +19,10 @@ import com.bratavio.android.index2015.DialogColorizer;
 import com.bratavio.android.index2015.IndexApplication;
 import com.bratavio.android.index2015.R;
 import com.bratavio.android.index2015.search.SearchResult;
-import com.bratavio.android.index2015.bus.ColorizerListener;
+import com.bratavio.android.index2015.bus.DialogColorizerListener;
 import com.bratavio.android.index2015.bus.EventBus;
 import com.bratavio.android.index2015.bus.FragmentListener;
-import com.bratavio.android.index2015.bus.ApplicationListener;
+import com.bratavio.android.index2015.bus.IndexApplicationListener;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -31,7 +31,7 @@ import java.text.NumberFormat;
  * Search dialog: searches run in the background as the query changes, results arrive by local
  * broadcast, and Next hands the chosen result to the activity.
  */
-public class SearchDialog extends SherlockDialogFragment implements ApplicationListener, ColorizerListener, FragmentListener {
+public class SearchDialog extends SherlockDialogFragment implements IndexApplicationListener, DialogColorizerListener, FragmentListener {
 	EditText queryField;
 
 	/**

@@ -8,12 +8,12 @@ import com.bratavio.android.index2015.AppLog;
  * Runs a search off the UI thread and hands the result back on the UI thread; the task itself
  * serves as the cancellation flag.
  */
-public abstract class SearchTask extends AsyncTask implements Cancellable
+public abstract class BaseSearchTask extends AsyncTask implements Cancellable
 {
 	private final Searcher searcher;
 	private final String query;
 	
-	public SearchTask(Searcher searcher, String query)
+	public BaseSearchTask(Searcher searcher, String query)
 	{
 		this.searcher = searcher;
 		this.query = query;
@@ -44,7 +44,7 @@ public abstract class SearchTask extends AsyncTask implements Cancellable
 	@Override
 	protected Object doInBackground(Object[] params)
 	{
-		return search((Void[]) params);
+		return search();
 	}
 
 	@Override
