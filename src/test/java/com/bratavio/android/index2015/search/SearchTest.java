@@ -148,11 +148,15 @@ public class SearchTest {
   }
 
   @Test
-  public void queryWithNoMatchKeepsNextDisabled() {
+  public void queryWithNoMatchKeepsNextDisabledAndCancelCloses() {
     MainActivityPhone activity = main(MainActivityPhone.class);
     SearchDialog dialog = openSearch(activity);
     assertEquals("0 matches", search(dialog, "xyzzy"));
     assertFalse(view(dialog, R.id.buttonOK).isEnabled());
+
+    view(dialog, R.id.buttonCancel).performClick();
+    idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("searchDialog") == null);
+    assertNull(activity.getSupportFragmentManager().findFragmentByTag("ruleList"));
   }
 
   @Test
