@@ -1,10 +1,7 @@
 package com.bratavio.android.index2015;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,16 +28,8 @@ public class LaunchApp {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     print("SplashActivity", splash);
 
-    Intent next = null;
-    long deadline = System.currentTimeMillis() + 10000;
-    while (next == null && System.currentTimeMillis() < deadline) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
-      next = shadowOf(splash).getNextStartedActivity();
-    }
+    Intent next = TestSupport.startedBy(splash);
     System.out.println("application state: " + app.getState());
-    if (next == null)
-      throw new AssertionError("the splash screen did not move on");
 
     Class<? extends Activity> screen =
         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

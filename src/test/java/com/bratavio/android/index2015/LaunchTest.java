@@ -1,8 +1,7 @@
 package com.bratavio.android.index2015;
 
-import static com.bratavio.android.index2015.TestSupport.idleUntil;
+import static com.bratavio.android.index2015.TestSupport.startedBy;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -23,11 +22,10 @@ public class LaunchTest {
   private Intent launch() {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     assertEquals("2015", ((TextView) splash.findViewById(R.id.splash_year)).getText().toString());
-    Intent[] next = new Intent[1];
-    idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+    Intent next = startedBy(splash);
     IndexApplicationImpl app = (IndexApplicationImpl) RuntimeEnvironment.getApplication();
     assertEquals(AppState.READY, app.getState());
-    return next[0];
+    return next;
   }
 
   @Test

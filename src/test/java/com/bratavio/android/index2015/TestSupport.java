@@ -3,6 +3,8 @@ package com.bratavio.android.index2015;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,13 @@ public class TestSupport {
       done = condition.getAsBoolean();
     }
     assertTrue("timed out", done);
+  }
+
+  /** Waits for the activity to start another and returns that intent. */
+  public static Intent startedBy(Activity activity) {
+    Intent[] next = new Intent[1];
+    idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+    return next[0];
   }
 
   public static IndexApplicationImpl readyApp() {

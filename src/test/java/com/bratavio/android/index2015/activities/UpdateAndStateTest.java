@@ -2,6 +2,7 @@ package com.bratavio.android.index2015.activities;
 
 import static com.bratavio.android.index2015.TestSupport.idleUntil;
 import static com.bratavio.android.index2015.TestSupport.readyApp;
+import static com.bratavio.android.index2015.TestSupport.startedBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,10 +44,7 @@ public class UpdateAndStateTest {
 
   /** Starts the splash on a ready application and returns the screen it asks for. */
   private static Intent launch() {
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    Intent[] next = new Intent[1];
-    idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-    return next[0];
+    return startedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
   }
 
   private static BaseUpdateActivity updateScreen(Intent intent) throws ClassNotFoundException {
