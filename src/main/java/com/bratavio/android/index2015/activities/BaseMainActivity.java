@@ -123,8 +123,8 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 		Fragment old = fragmentManager.findFragmentByTag("ruleList");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (old != null) {
-			transaction.remove(old);
 			transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+			transaction.remove(old);
 		}
 		transaction.add(R.id.fragmentContainer, listFragment, "ruleList");
 		transaction.commit();

@@ -121,10 +121,10 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 	}
 
 	public void dismissKeyboard() {
-		dismiss();
 		// Hide keyboard when stopping / completing search
 		InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		manager.hideSoftInputFromWindow(queryField.getWindowToken(), 0);
+		dismiss();
 	}
 
 	/**
