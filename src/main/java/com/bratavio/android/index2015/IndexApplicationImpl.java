@@ -86,7 +86,7 @@ public class IndexApplicationImpl extends Application implements IndexApplicatio
     if(state == AppState.READY) {
       // Needs onCreate to have run, since the broadcast manager is attached there; calling with
       // READY earlier would fail on a null manager.
-      this.eventBus.getFragment().sendBroadcast(new Intent(ACTION_READY));
+      this.eventBus.getBroadcastManager().sendBroadcast(new Intent(ACTION_READY));
     }
   }
 
@@ -164,10 +164,10 @@ public class IndexApplicationImpl extends Application implements IndexApplicatio
 
     // Assumes settings are loaded; a search finishing before that would fail here.
     settings.setSearchTerm(searchResults.getQuery());
-    LocalBroadcastManager fragment = eventBus.getFragment();
+    LocalBroadcastManager broadcastManager = eventBus.getBroadcastManager();
     Intent intent = new Intent(ACTION_SEARCH_DONE);
     intent.putExtra("searchResults", searchResults);
-    fragment.sendBroadcast(intent);
+    broadcastManager.sendBroadcast(intent);
   }
 
   void setUpdatePackage(String updatePackage) {
@@ -239,7 +239,7 @@ public class IndexApplicationImpl extends Application implements IndexApplicatio
   public void onCreate() {
     super.onCreate();
 
-    eventBus.setFragment(LocalBroadcastManager.getInstance(IndexApplicationImpl.this));
+    eventBus.setBroadcastManager(LocalBroadcastManager.getInstance(this));
 
     setState(AppState.WAIT_FOR_SETTINGS);
     settingsLoadTask = new SettingsLoadTask(this);

@@ -52,10 +52,10 @@ public class EventBus {
         }
     }
 
-    private LocalBroadcastManager fragment;
+    private LocalBroadcastManager broadcastManager;
 
-    public void setFragment(LocalBroadcastManager value) {
-        fragment = value;
+    public void setBroadcastManager(LocalBroadcastManager value) {
+        broadcastManager = value;
     }
 
     public void setSettingsStore(SettingsStore value) {
@@ -107,7 +107,7 @@ public class EventBus {
             ((SettingsStoreListener) item).accept(getSettingsStore());
         }
         if (item instanceof FragmentListener) {
-            ((FragmentListener) item).accept(fragment);
+            ((FragmentListener) item).accept(broadcastManager);
         }
         if (item instanceof PageRendererListener) {
             ((PageRendererListener) item).accept(pageRenderer);
@@ -139,7 +139,7 @@ public class EventBus {
 
     private DialogColorizer dialogColorizer;
 
-    public LocalBroadcastManager getFragment() {
-        return fragment;
+    public LocalBroadcastManager getBroadcastManager() {
+        return broadcastManager;
     }
 }
