@@ -24,11 +24,11 @@ import java.util.Timer;
 public interface ComponentFactory {
   public Intent createMainIntent(Context activity);
 
-  public Intent createViewIntent(Context activity, String s);
+  public Intent createViewIntent(Context activity, String url);
 
   public AdView createAdView(Activity activity);
 
-  public InfoFragment createInfoFragment(InfoType instructions);
+  public InfoFragment createInfoFragment(InfoType type);
 
   public ExpandableListFragment createResultsFragment(SearchResult searchResults);
 
@@ -43,12 +43,12 @@ public interface ComponentFactory {
 
   InfoDialog createInfoDialog(InfoType type);
 
-  ListFragment createResultsDetailFragment(SearchResult searchResult);
+  ListFragment createResultsListFragment(SearchResult searchResult);
 
-  InstructionsDialog createAboutFragment();
+  InstructionsDialog createInstructionsDialog();
 
   /**
    * searchResult may be null.
    */
-  SearchDialog createHeaderFragment(SearchResult searchResult);
+  SearchDialog createSearchDialog(SearchResult searchResult);
 }

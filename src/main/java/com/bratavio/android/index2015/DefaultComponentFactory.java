@@ -45,8 +45,8 @@ public class DefaultComponentFactory implements ComponentFactory {
     return new Intent(activity, mainActivityClass);
   }
 
-  public Intent createViewIntent(Context activity, String s) {
-    Uri uri = Uri.parse(s);
+  public Intent createViewIntent(Context activity, String url) {
+    Uri uri = Uri.parse(url);
 
     return new Intent(Intent.ACTION_VIEW, uri);
   }
@@ -124,7 +124,7 @@ public class DefaultComponentFactory implements ComponentFactory {
   }
 
   @Override
-  public ListFragment createResultsDetailFragment(SearchResult searchResult) {
+  public ListFragment createResultsListFragment(SearchResult searchResult) {
     ListFragment fragment = new ListFragment();
     Bundle args = new Bundle();
     args.putSerializable("searchResults", searchResult);
@@ -134,12 +134,12 @@ public class DefaultComponentFactory implements ComponentFactory {
   }
 
   @Override
-  public InstructionsDialog createAboutFragment() {
+  public InstructionsDialog createInstructionsDialog() {
     return new InstructionsDialog();
   }
 
   @Override
-  public SearchDialog createHeaderFragment(SearchResult searchResult) {
+  public SearchDialog createSearchDialog(SearchResult searchResult) {
     SearchDialog fragment = new SearchDialog();
 
     Bundle arguments = new Bundle();

@@ -36,7 +36,7 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 	 */
 	private static final String[] testDeviceIds = { AdRequest.DEVICE_ID_EMULATOR };
 
-	private ComponentFactory navigator;
+	private ComponentFactory componentFactory;
 	private IndexApplication model;
 	private AdView adView;
 	private boolean instructionsShown;
@@ -47,8 +47,8 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 
 	protected abstract Fragment createFragment(SearchResult searchResult);
 
-	public ComponentFactory getNavigator() {
-		return navigator;
+	public ComponentFactory getComponentFactory() {
+		return componentFactory;
 	}
 
 	protected abstract void attachAdView(AdView adView);
@@ -65,8 +65,8 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 	}
 
 	@Override
-	public void accept(ComponentFactory navigator) {
-		this.navigator = navigator;
+	public void accept(ComponentFactory componentFactory) {
+		this.componentFactory = componentFactory;
 	}
 
 	public SearchResult getSelectedRule() {
@@ -98,13 +98,13 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 	 * until BannerAdListener reports a load.
 	 */
 	protected void setupAds() {
-		adView = navigator.createAdView(this);
+		adView = componentFactory.createAdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(model.getAdUnitId());
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new BannerAdListener(adView));
 		
-		Builder builder = navigator.createAdRequestBuilder();
+		Builder builder = componentFactory.createAdRequestBuilder();
 		for (String deviceId : testDeviceIds) {
 			builder.addTestDevice(deviceId);
 		}
@@ -132,7 +132,7 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 
 	public void showSearch() {
 		FragmentManager manager = getSupportFragmentManager();
-		DialogFragment dialog = navigator.createHeaderFragment(getSelectedRule());
+		DialogFragment dialog = componentFactory.createSearchDialog(getSelectedRule());
 		dialog.show(manager, "searchDialog");
 	}
 
@@ -143,7 +143,7 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 	public void showInstructions() {
 		if (!instructionsShown) {
 			FragmentManager manager = getSupportFragmentManager();
-			DialogFragment dialog = navigator.createAboutFragment();
+			DialogFragment dialog = componentFactory.createInstructionsDialog();
 			dialog.show(manager, "instructions");
 			instructionsShown = true;
 		}

@@ -21,7 +21,7 @@ public abstract class BaseUpdateActivity extends Activity implements IndexApplic
 		ComponentFactoryListener {
 
 	private IndexApplication appState;
-	private ComponentFactory navigator;
+	private ComponentFactory componentFactory;
 
 	protected BaseUpdateActivity() {
 		EventBus.post(this);
@@ -33,12 +33,12 @@ public abstract class BaseUpdateActivity extends Activity implements IndexApplic
 	}
 
 	@Override
-	public void accept(ComponentFactory navigator) {
-		this.navigator = navigator;
+	public void accept(ComponentFactory componentFactory) {
+		this.componentFactory = componentFactory;
 	}
 
 	public void continueToMain() {
-		Intent intent = navigator.createMainIntent(BaseUpdateActivity.this);
+		Intent intent = componentFactory.createMainIntent(this);
 		startActivity(intent);
 		finish();
 	}

@@ -22,7 +22,7 @@ import com.bratavio.android.index2015.ui.InfoType;
 public class MainActivityPhone extends BaseMainActivity implements OnBackStackChangedListener {
 	@Override
 	protected Fragment createFragment(SearchResult searchResult) {
-		return getNavigator().createResultsFragment(searchResult);
+		return getComponentFactory().createResultsFragment(searchResult);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class MainActivityPhone extends BaseMainActivity implements OnBackStackCh
 	 */
 	@Override
 	protected void showInfo(InfoType infoType) {
-		InfoFragment infoFragment = getNavigator().createInfoFragment(infoType);
+		InfoFragment infoFragment = getComponentFactory().createInfoFragment(infoType);
 
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();

@@ -48,7 +48,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 
 	@Override
 	protected Fragment createFragment(SearchResult searchResult) {
-		ListFragment resultsListFragment = getNavigator().createResultsDetailFragment(searchResult);
+		ListFragment resultsListFragment = getComponentFactory().createResultsListFragment(searchResult);
 		resultsListFragment.setItemListener(this);
 		return resultsListFragment;
 	}
@@ -77,7 +77,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 
 	@Override
 	protected void showInfo(InfoType infoType) {
-		DialogFragment dlg = getNavigator().createInfoDialog(infoType);
+		DialogFragment dlg = getComponentFactory().createInfoDialog(infoType);
 		dlg.show(getSupportFragmentManager(), "display");
 	}
 

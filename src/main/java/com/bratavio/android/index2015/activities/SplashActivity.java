@@ -28,7 +28,7 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 		ComponentFactoryListener {
 
 	private IndexApplication appState;
-	private ComponentFactory navigator;
+	private ComponentFactory componentFactory;
 	private Timer timer;
 	private Date startTime;
 	private ReadyBroadcastReceiver readyReceiver;
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 		if (wait <= 0) {
 			moveToMain();
 		} else {
-			timer = navigator.createTimer();
+			timer = componentFactory.createTimer();
 			timer.schedule(new MoveToMainTask(this), wait);
 		}
 	}
@@ -85,8 +85,8 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 	}
 
 	@Override
-	public void accept(ComponentFactory navigator) {
-		this.navigator = navigator;
+	public void accept(ComponentFactory componentFactory) {
+		this.componentFactory = componentFactory;
 	}
 
 	void setStartTime(Date startDate) {
@@ -115,9 +115,9 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 
 		Intent intent;
 		if (appState.hasVersionInfo()) {
-			intent = navigator.createUpdateIntent(SplashActivity.this);
+			intent = componentFactory.createUpdateIntent(this);
 		} else {
-			intent = navigator.createMainIntent(SplashActivity.this);
+			intent = componentFactory.createMainIntent(this);
 		}
 		startActivity(intent);
 		finish();

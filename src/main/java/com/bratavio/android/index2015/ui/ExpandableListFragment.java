@@ -24,7 +24,7 @@ public class ExpandableListFragment extends SherlockFragment implements Searcher
 	private SearchResult results;
 	private Searcher cache;
 	private ExpandableListView listView;
-	private ComponentFactory navigator;
+	private ComponentFactory componentFactory;
 
 	/**
 	 * The Searcher arrives through the bus before the adapter is built.
@@ -39,8 +39,8 @@ public class ExpandableListFragment extends SherlockFragment implements Searcher
 	}
 
 	@Override
-	public void accept(ComponentFactory navigator) {
-		this.navigator = navigator;
+	public void accept(ComponentFactory componentFactory) {
+		this.componentFactory = componentFactory;
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 	private InfoType type;
 	private Searcher changes;
 	private IndexApplication index;
-	private ComponentFactory navigator;
+	private ComponentFactory componentFactory;
 	private PageRenderer cache;
 	private WebView webView;
 	private DialogColorizer dialogStyler;
@@ -65,8 +65,8 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 	}
 
 	@Override
-	public void accept(ComponentFactory navigator) {
-		this.navigator = navigator;
+	public void accept(ComponentFactory componentFactory) {
+		this.componentFactory = componentFactory;
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 		// Display web page in Fragment (on tablet)
 		webView = (WebView) view.findViewById(R.id.webView);
 
-		webView.setWebViewClient(new ExternalLinkClient(getActivity(), navigator));
+		webView.setWebViewClient(new ExternalLinkClient(getActivity(), componentFactory));
 		final String unending = "file:///android_asset/leafTemplate.html";
 		String page = "";
 		String title;

@@ -28,7 +28,7 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 	private InfoType type;
 	private Searcher changes;
 	private IndexApplication index;
-	private ComponentFactory navigator;
+	private ComponentFactory componentFactory;
 	private PageRenderer cache;
 	private WebView webView;
 
@@ -56,8 +56,8 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 	}
 
 	@Override
-	public void accept(ComponentFactory navigator) {
-		this.navigator = navigator;
+	public void accept(ComponentFactory componentFactory) {
+		this.componentFactory = componentFactory;
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 		// Display web page in Fragment (on phone)
 		webView = (WebView) view.findViewById(R.id.webView);
 
-		webView.setWebViewClient(new ExternalLinkClient(getActivity(), navigator));
+		webView.setWebViewClient(new ExternalLinkClient(getActivity(), componentFactory));
 		// Base URL lets the page resolve relative asset links against the template's folder.
 		final String unending = "file:///android_asset/leafTemplate.html";
 		String page = "";
