@@ -15,11 +15,11 @@ public interface IndexApplication {
   public static final String ACTION_READY =
       IndexApplication.class.toString() + ".READY";
 
-  public void setSelectedIndex(int i);
+  public void setSelectedIndex(int selectedIndex);
 
   public void setSearchResults(SearchResult searchResults);
 
-  public void search(String s);
+  public void search(String query);
 
   public void setTablet(boolean tablet);
 

@@ -91,11 +91,11 @@ public class IndexApplicationImpl extends Application implements IndexApplicatio
   }
 
   @Override
-  public void search(String s) {
+  public void search(String query) {
     // Only one search task is kept; starting a new one cancels the previous one so a stale result
     // cannot arrive after it.
     cancelSearch();
-    searchTask = new SearchTask(this, eventBus.getSearcher(), s);
+    searchTask = new SearchTask(this, eventBus.getSearcher(), query);
     searchTask.execute();
   }
 

@@ -37,7 +37,7 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 	private static final String[] testDeviceIds = { AdRequest.DEVICE_ID_EMULATOR };
 
 	private ComponentFactory componentFactory;
-	private IndexApplication model;
+	private IndexApplication indexApplication;
 	private AdView adView;
 	private boolean instructionsShown;
 
@@ -60,8 +60,8 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 	 **********************************************************************************/
 
 	@Override
-	public void accept(IndexApplication model) {
-		this.model = model;
+	public void accept(IndexApplication indexApplication) {
+		this.indexApplication = indexApplication;
 	}
 
 	@Override
@@ -69,25 +69,25 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 		this.componentFactory = componentFactory;
 	}
 
-	public SearchResult getSelectedRule() {
-		return model.getSearchResults();
+	public SearchResult getSearchResults() {
+		return indexApplication.getSearchResults();
 	}
 
-	public void selectRule(SearchResult searchResult) {
-		model.setSearchResults(searchResult);
+	public void setSearchResults(SearchResult searchResult) {
+		indexApplication.setSearchResults(searchResult);
 	}
 
-	public IndexApplication getModel() {
-		return model;
+	public IndexApplication getIndexApplication() {
+		return indexApplication;
 	}
 
 	/**
-	 * Stores the result in the model before showing it, so onCreate can redisplay it after the
-	 * activity is recreated.
+	 * Stores the result in the application before showing it, so onCreate can redisplay it after
+	 * the activity is recreated.
 	 */
 	@Override
 	public void onResultChosen(SearchResult searchResult) {
-		selectRule(searchResult);
+		setSearchResults(searchResult);
 
 		showRuleFragment(searchResult);
 	}
@@ -100,7 +100,7 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 	protected void setupAds() {
 		adView = componentFactory.createAdView(this);
 		adView.setAdSize(AdSize.BANNER);
-		adView.setAdUnitId(model.getAdUnitId());
+		adView.setAdUnitId(indexApplication.getAdUnitId());
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new BannerAdListener(adView));
 		
@@ -132,7 +132,7 @@ public abstract class BaseMainActivity extends SherlockFragmentActivity implemen
 
 	public void showSearch() {
 		FragmentManager manager = getSupportFragmentManager();
-		DialogFragment dialog = componentFactory.createSearchDialog(getSelectedRule());
+		DialogFragment dialog = componentFactory.createSearchDialog(getSearchResults());
 		dialog.show(manager, "searchDialog");
 	}
 

@@ -20,7 +20,7 @@ import com.bratavio.android.index2015.bus.IndexApplicationListener;
 public abstract class BaseUpdateActivity extends Activity implements IndexApplicationListener,
 		ComponentFactoryListener {
 
-	private IndexApplication appState;
+	private IndexApplication indexApplication;
 	private ComponentFactory componentFactory;
 
 	protected BaseUpdateActivity() {
@@ -28,8 +28,8 @@ public abstract class BaseUpdateActivity extends Activity implements IndexApplic
 	}
 
 	@Override
-	public void accept(IndexApplication model) {
-		this.appState = model;
+	public void accept(IndexApplication indexApplication) {
+		this.indexApplication = indexApplication;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public abstract class BaseUpdateActivity extends Activity implements IndexApplic
 	}
 
 	public void openStore() {
-		String updatePackage = appState.getUpdatePackage();
+		String updatePackage = indexApplication.getUpdatePackage();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=" + updatePackage));
 		startActivity(intent);
@@ -59,7 +59,7 @@ public abstract class BaseUpdateActivity extends Activity implements IndexApplic
 		// Fills the template's year placeholders, the old one fixed and the new one from the app
 		// state.
 		String title = getResources().getString(R.string.update_text).replace("%OLD_YEAR%", "2015")
-				.replace("%NEW_YEAR%", appState.getVersion());
+				.replace("%NEW_YEAR%", indexApplication.getVersion());
 		((TextView) findViewById(R.id.update_text_view)).setText(title);
 
 		((Button) findViewById(R.id.button_yes)).setOnClickListener(new UpdateNowClickListener(this));

@@ -54,12 +54,12 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	}
 
 	/**
-	 * The index goes both to the model, which survives recreation, and to the field, which is
+	 * The index goes both to the application, which survives recreation, and to the field, which is
 	 * saved in the instance state.
 	 */
 	@Override
 	public void onItemSelected(int ruleIndex) {
-		getModel().setSelectedIndex(ruleIndex);
+		getIndexApplication().setSelectedIndex(ruleIndex);
 		selectedIndex = ruleIndex;
 		showRule(ruleIndex);
 	}
@@ -71,8 +71,8 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	}
 
 	@Override
-	public void accept(Searcher model) {
-		this.repository = model;
+	public void accept(Searcher searcher) {
+		this.repository = searcher;
 	}
 
 	@Override
@@ -86,8 +86,8 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	 **********************************************************************************/
 
 	@Override
-	public void accept(PageRenderer model) {
-		this.drawer = model;
+	public void accept(PageRenderer pageRenderer) {
+		this.drawer = pageRenderer;
 	}
 
 	/**
@@ -113,16 +113,16 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 		webView = (WebView) findViewById(R.id.webView);
 		setupAds();
 
-		// The selection is restored from the saved state first, then from the model. With neither,
-		// the pane shows the blank template.
-		SearchResult lastResult = getModel().getSearchResults();
+		// The selection is restored from the saved state first, then from the application. With
+		// neither, the pane shows the blank template.
+		SearchResult lastResult = getIndexApplication().getSearchResults();
 		if (lastResult != null) {
 			showRuleFragment(lastResult);
 			if (savedInstanceState != null) {
 				selectedIndex = (Integer) savedInstanceState.getSerializable("selectedIndex");
 			}
 			if (selectedIndex == null) {
-				selectedIndex = getModel().getSelectedIndex();
+				selectedIndex = getIndexApplication().getSelectedIndex();
 			}
 			if (selectedIndex != null) {
 				showRule(selectedIndex);
@@ -157,7 +157,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// Nothing is stored when there is no selection. getSerializable then returns null on
-		// restore, and the model is used instead.
+		// restore, and the application is used instead.
 		if (selectedIndex != null) {
 			outState.putSerializable("selectedIndex", selectedIndex);
 		}

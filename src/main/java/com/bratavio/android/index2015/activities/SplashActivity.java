@@ -27,7 +27,7 @@ import java.util.Timer;
 public class SplashActivity extends Activity implements IndexApplicationListener, FragmentListener,
 		ComponentFactoryListener {
 
-	private IndexApplication appState;
+	private IndexApplication indexApplication;
 	private ComponentFactory componentFactory;
 	private Timer timer;
 	private Date startTime;
@@ -80,8 +80,8 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 	}
 
 	@Override
-	public void accept(IndexApplication model) {
-		this.appState = model;
+	public void accept(IndexApplication indexApplication) {
+		this.indexApplication = indexApplication;
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 	}
 
 	public void onReady() {
-		scheduleMoveToMain(appState.getDelayMs());
+		scheduleMoveToMain(indexApplication.getDelayMs());
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 		cancelTimer();
 
 		Intent intent;
-		if (appState.hasVersionInfo()) {
+		if (indexApplication.hasVersionInfo()) {
 			intent = componentFactory.createUpdateIntent(this);
 		} else {
 			intent = componentFactory.createMainIntent(this);
@@ -133,7 +133,7 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 		// The layout's deviceType text decides tablet mode. Only the word "tablet", in any case,
 		// counts.
 		String deviceType = ((TextView) findViewById(R.id.deviceType)).getText().toString();
-		appState.setTablet(deviceType.equalsIgnoreCase("tablet"));
+		indexApplication.setTablet(deviceType.equalsIgnoreCase("tablet"));
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class SplashActivity extends Activity implements IndexApplicationListener
 		if (getStartTime() == null) {
 			setStartTime(new Date());
 		}
-		if (appState.getState() == AppState.READY) {
+		if (indexApplication.getState() == AppState.READY) {
 			AppLog.log(this, "application is ready");
 			onReady();
 		} else {

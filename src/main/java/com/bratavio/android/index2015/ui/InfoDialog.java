@@ -30,7 +30,7 @@ import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 public class InfoDialog extends SherlockDialogFragment implements IndexApplicationListener, PageRendererListener, SearcherListener, DialogColorizerListener, ComponentFactoryListener {
 	private InfoType type;
 	private Searcher changes;
-	private IndexApplication index;
+	private IndexApplication indexApplication;
 	private ComponentFactory componentFactory;
 	private PageRenderer cache;
 	private WebView webView;
@@ -60,8 +60,8 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 	}
 
 	@Override
-	public void accept(IndexApplication index) {
-		this.index = index;
+	public void accept(IndexApplication indexApplication) {
+		this.indexApplication = indexApplication;
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 				title = template.replace("%YEAR%", "2015");
 				break;
 			case ABOUT:
-				page = cache.renderAbout(index, false);
+				page = cache.renderAbout(indexApplication, false);
 				title = res.getString(R.string.dialog_title_about);
 				break;
 			case USING:

@@ -27,7 +27,7 @@ import com.bratavio.android.index2015.bus.ComponentFactoryListener;
 public class InfoFragment extends SherlockFragment implements IndexApplicationListener, PageRendererListener, SearcherListener, ComponentFactoryListener {
 	private InfoType type;
 	private Searcher changes;
-	private IndexApplication index;
+	private IndexApplication indexApplication;
 	private ComponentFactory componentFactory;
 	private PageRenderer cache;
 	private WebView webView;
@@ -51,8 +51,8 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 	}
 
 	@Override
-	public void accept(IndexApplication index) {
-		this.index = index;
+	public void accept(IndexApplication indexApplication) {
+		this.indexApplication = indexApplication;
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 				page = cache.renderChanges(changes, true);
 				break;
 			case ABOUT:
-				page = cache.renderAbout(index, true);
+				page = cache.renderAbout(indexApplication, true);
 				break;
 			case USING:
 				page = cache.renderUsing(true);

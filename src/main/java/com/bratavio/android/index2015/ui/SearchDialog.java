@@ -41,7 +41,7 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 
 	private LocalBroadcastManager broadcastManager;
 	private DialogColorizer styler;
-	private IndexApplication navigator;
+	private IndexApplication indexApplication;
 	private Button searchButton;
 	private TextView matchText;
 	private SearchResult results;
@@ -72,7 +72,7 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 		String query = getQueryText();
 		if (query.length() > 0) {
 			// Search on background thread
-			navigator.search(query);
+			indexApplication.search(query);
 
 			// Replace match count with busy indicator
 			matchText.setVisibility(View.INVISIBLE);
@@ -116,8 +116,8 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 	}
 
 	@Override
-	public void accept(IndexApplication application) {
-		navigator = application;
+	public void accept(IndexApplication indexApplication) {
+		this.indexApplication = indexApplication;
 	}
 
 	public void dismissKeyboard() {
@@ -143,7 +143,7 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 	 * Cancels any running search before starting the new one.
 	 */
 	public void onOkClicked() {
-		navigator.cancelSearch();
+		indexApplication.cancelSearch();
 		runSearch();
 	}
 

@@ -82,7 +82,7 @@ public class SearchTest {
     MainActivityPhone activity = main(MainActivityPhone.class);
     searchAndConfirm(activity, openSearch(activity), "10-run");
 
-    assertEquals("10-run", activity.getModel().getSearchResults().getQuery());
+    assertEquals("10-run", activity.getIndexApplication().getSearchResults().getQuery());
     assertNull(activity.getSupportFragmentManager().findFragmentByTag("searchDialog"));
   }
 
@@ -128,7 +128,7 @@ public class SearchTest {
     String page = shadowWebView.getLastLoadDataWithBaseURL().data;
     assertTrue(page, page.contains("<li>Run<ul class='level2'><li>10-run rule</li></ul></li>"));
     assertTrue(page, page.contains("<li>4.10(e)</li><li>AST-12</li><li>MTRC-4.10(e)</li>"));
-    assertEquals(Integer.valueOf(2263), activity.getModel().getSelectedIndex());
+    assertEquals(Integer.valueOf(2263), activity.getIndexApplication().getSelectedIndex());
   }
 
   @Test
