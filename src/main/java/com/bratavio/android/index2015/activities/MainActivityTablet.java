@@ -26,9 +26,9 @@ import com.bratavio.android.index2015.ui.ListFragment;
  */
 public class MainActivityTablet extends BaseMainActivity implements ItemSelectListener, PageRendererListener,
 		SearcherListener {
-	private PageRenderer drawer;
+	private PageRenderer pageRenderer;
 	private Integer selectedIndex;
-	private Searcher repository;
+	private Searcher searcher;
 	private WebView webView;
 
 	public MainActivityTablet() {
@@ -40,8 +40,8 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	 * assets.
 	 */
 	private void showRule(int index) {
-		final ResultNode leaf = repository.buildIndex(index);
-		String renderLeaf = drawer.renderLeaf(leaf);
+		final ResultNode leaf = searcher.buildIndex(index);
+		String renderLeaf = pageRenderer.renderLeaf(leaf);
 		webView.loadDataWithBaseURL("file:///android_asset/leafTemplate.html", renderLeaf, "text/html", "utf-8", "");
 		webView.setVisibility(View.VISIBLE);
 	}
@@ -72,7 +72,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 
 	@Override
 	public void accept(Searcher searcher) {
-		this.repository = searcher;
+		this.searcher = searcher;
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 
 	@Override
 	public void accept(PageRenderer pageRenderer) {
-		this.drawer = pageRenderer;
+		this.pageRenderer = pageRenderer;
 	}
 
 	/**

@@ -16,12 +16,12 @@ import java.util.Locale;
  * Flat list of matched rules, one row per rule, using the tablet entry layout.
  */
 public class ItemsAdapter extends BaseAdapter {
-	private final Searcher repository;
+	private final Searcher searcher;
 	private String query;
 	private int[] ruleIndices;
 
-	public ItemsAdapter(Searcher repository) {
-		this.repository = repository;
+	public ItemsAdapter(Searcher searcher) {
+		this.searcher = searcher;
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class ItemsAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		int ruleIndex = ruleIndices[position];
-		final ResultNode rulesNode = repository.buildIndex(ruleIndex);
+		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
 		return rulesNode;
 	}
 
@@ -59,7 +59,7 @@ public class ItemsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int ruleIndex = ruleIndices[position];
-		final ResultNode rulesNode = repository.buildIndex(ruleIndex);
+		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
 		View row;
 		RuleEntryHolder entryHolder;
 		if (convertView == null) {

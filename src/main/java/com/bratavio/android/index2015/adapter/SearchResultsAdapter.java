@@ -18,12 +18,12 @@ import java.util.Locale;
  * rule's texts.
  */
 public class SearchResultsAdapter extends BaseExpandableListAdapter {
-	private final Searcher repository;
+	private final Searcher searcher;
 	private String query;
 	private int[] ruleIndices;
 
-	public SearchResultsAdapter(Searcher repository) {
-		this.repository = repository;
+	public SearchResultsAdapter(Searcher searcher) {
+		this.searcher = searcher;
 	}
 	
 	/**
@@ -41,7 +41,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		int ruleIndex = ruleIndices[groupPosition];
-		final ResultNode rulesNode = repository.buildIndex(ruleIndex);
+		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
 		return rulesNode.getRuleTexts()[childPosition];
 	}
 
@@ -60,7 +60,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 		int ruleIndex = ruleIndices[groupPosition];
-		final ResultNode rulesNode = repository.buildIndex(ruleIndex);
+		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
 		String text = rulesNode.getRuleTexts()[childPosition];
 		View row;
 		TextView rule;
@@ -84,13 +84,13 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		int ruleIndex = ruleIndices[groupPosition];
-		return repository.getCategoryCount(ruleIndex);
+		return searcher.getCategoryCount(ruleIndex);
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
 		int ruleIndex = ruleIndices[groupPosition];
-		return repository.buildIndex(ruleIndex);
+		return searcher.buildIndex(ruleIndex);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		int ruleIndex = ruleIndices[groupPosition];
-		final ResultNode rulesNode = repository.buildIndex(ruleIndex);
+		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
 		View row;
 		RuleEntryHolder entryHolder;
 		if (convertView == null) {

@@ -22,7 +22,7 @@ import com.bratavio.android.index2015.bus.ComponentFactoryListener;
  */
 public class ExpandableListFragment extends SherlockFragment implements SearcherListener, ComponentFactoryListener {
 	private SearchResult results;
-	private Searcher cache;
+	private Searcher searcher;
 	private ExpandableListView listView;
 	private ComponentFactory componentFactory;
 
@@ -34,8 +34,8 @@ public class ExpandableListFragment extends SherlockFragment implements Searcher
 	}
 
 	@Override
-	public void accept(Searcher cache) {
-		this.cache = cache;
+	public void accept(Searcher searcher) {
+		this.searcher = searcher;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ExpandableListFragment extends SherlockFragment implements Searcher
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		final SearchResultsAdapter adapter = new SearchResultsAdapter(cache);
+		final SearchResultsAdapter adapter = new SearchResultsAdapter(searcher);
 		adapter.applySearch(results);
 		listView.setAdapter(adapter);
 	}

@@ -29,12 +29,12 @@ import com.bratavio.android.index2015.bus.ComponentFactoryListener;
  */
 public class InfoDialog extends SherlockDialogFragment implements IndexApplicationListener, PageRendererListener, SearcherListener, DialogColorizerListener, ComponentFactoryListener {
 	private InfoType type;
-	private Searcher changes;
+	private Searcher searcher;
 	private IndexApplication indexApplication;
 	private ComponentFactory componentFactory;
-	private PageRenderer cache;
+	private PageRenderer pageRenderer;
 	private WebView webView;
-	private DialogColorizer dialogStyler;
+	private DialogColorizer dialogColorizer;
 
 	/**
 	 * Collaborators, including the colorizer used in onCreateView, are injected through the bus
@@ -45,18 +45,18 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 	}
 
 	@Override
-	public void accept(Searcher changes) {
-		this.changes = changes;
+	public void accept(Searcher searcher) {
+		this.searcher = searcher;
 	}
 
 	@Override
 	public void accept(PageRenderer renderer) {
-		cache = renderer;
+		pageRenderer = renderer;
 	}
 
 	@Override
-	public void accept(DialogColorizer helper) {
-		dialogStyler = helper;
+	public void accept(DialogColorizer colorizer) {
+		dialogColorizer = colorizer;
 	}
 
 	@Override
@@ -85,34 +85,34 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 		webView = (WebView) view.findViewById(R.id.webView);
 
 		webView.setWebViewClient(new ExternalLinkClient(getActivity(), componentFactory));
-		final String unending = "file:///android_asset/leafTemplate.html";
+		final String baseUrl = "file:///android_asset/leafTemplate.html";
 		String page = "";
 		String title;
 		// Each case sets both page and title; the default leaves an empty page and empty title.
 		switch (type) {
 			case CHANGES:
 				String template = res.getString(R.string.dialog_title_changes);
-				page = cache.renderChanges(changes, false);
+				page = pageRenderer.renderChanges(searcher, false);
 				// Fills the %YEAR% placeholder in the title resource.
 				title = template.replace("%YEAR%", "2015");
 				break;
 			case ABOUT:
-				page = cache.renderAbout(indexApplication, false);
+				page = pageRenderer.renderAbout(indexApplication, false);
 				title = res.getString(R.string.dialog_title_about);
 				break;
 			case USING:
-				page = cache.renderUsing(false);
+				page = pageRenderer.renderUsing(false);
 				title = res.getString(R.string.dialog_title_using);
 				break;
 			case ABBREV:
-				page = cache.renderAbbrev(false);
+				page = pageRenderer.renderAbbrev(false);
 				title = res.getString(R.string.dialog_title_abbrev);
 				break;
 			default:
 				title = "";
 				break;
 		}
-		webView.loadDataWithBaseURL(unending, page, "text/html", "utf-8", "");
+		webView.loadDataWithBaseURL(baseUrl, page, "text/html", "utf-8", "");
 
 		// getDialog is non-null only while shown as a dialog, so this fragment must not be
 		// embedded as a plain fragment.
@@ -120,7 +120,7 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 		d.setTitle(title);
 
 		// Style dialog components
-		dialogStyler.applyColors(d, R.color.theme_navy, R.color.theme_navy);
+		dialogColorizer.applyColors(d, R.color.theme_navy, R.color.theme_navy);
 
 		return view;
 	}

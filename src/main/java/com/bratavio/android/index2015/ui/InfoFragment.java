@@ -26,10 +26,10 @@ import com.bratavio.android.index2015.bus.ComponentFactoryListener;
  */
 public class InfoFragment extends SherlockFragment implements IndexApplicationListener, PageRendererListener, SearcherListener, ComponentFactoryListener {
 	private InfoType type;
-	private Searcher changes;
+	private Searcher searcher;
 	private IndexApplication indexApplication;
 	private ComponentFactory componentFactory;
-	private PageRenderer cache;
+	private PageRenderer pageRenderer;
 	private WebView webView;
 
 	/**
@@ -41,13 +41,13 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 	}
 
 	@Override
-	public void accept(Searcher changes) {
-		this.changes = changes;
+	public void accept(Searcher searcher) {
+		this.searcher = searcher;
 	}
 
 	@Override
 	public void accept(PageRenderer renderer) {
-		cache = renderer;
+		pageRenderer = renderer;
 	}
 
 	@Override
@@ -77,26 +77,26 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 
 		webView.setWebViewClient(new ExternalLinkClient(getActivity(), componentFactory));
 		// Base URL lets the page resolve relative asset links against the template's folder.
-		final String unending = "file:///android_asset/leafTemplate.html";
+		final String baseUrl = "file:///android_asset/leafTemplate.html";
 		String page = "";
 		switch (type) {
 			case CHANGES:
 				// The true argument selects the phone rendering; InfoDialog passes false.
-				page = cache.renderChanges(changes, true);
+				page = pageRenderer.renderChanges(searcher, true);
 				break;
 			case ABOUT:
-				page = cache.renderAbout(indexApplication, true);
+				page = pageRenderer.renderAbout(indexApplication, true);
 				break;
 			case USING:
-				page = cache.renderUsing(true);
+				page = pageRenderer.renderUsing(true);
 				break;
 			case ABBREV:
-				page = cache.renderAbbrev(true);
+				page = pageRenderer.renderAbbrev(true);
 				break;
 			default:
 				break;
 		}
-		webView.loadDataWithBaseURL(unending, page, "text/html", "utf-8", "");
+		webView.loadDataWithBaseURL(baseUrl, page, "text/html", "utf-8", "");
 
 		return view;
 	}

@@ -17,10 +17,10 @@ import com.bratavio.android.index2015.bus.EventBus;
  * Welcome dialog whose only action is the OK button that closes it.
  */
 public class InstructionsDialog extends SherlockDialogFragment implements DialogColorizerListener {
-	private DialogColorizer styler;
+	private DialogColorizer dialogColorizer;
 
 	/**
-	 * The styler must be injected here before onCreateView runs.
+	 * The colorizer must be injected here before onCreateView runs.
 	 */
 	public InstructionsDialog() {
 		EventBus.post(this);
@@ -31,8 +31,8 @@ public class InstructionsDialog extends SherlockDialogFragment implements Dialog
 	}
 
 	@Override
-	public void accept(DialogColorizer styler) {
-		this.styler = styler;
+	public void accept(DialogColorizer dialogColorizer) {
+		this.dialogColorizer = dialogColorizer;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class InstructionsDialog extends SherlockDialogFragment implements Dialog
 		d.setTitle(R.string.welcome);
 
 		// Style dialog components
-		styler.applyColors(d, R.color.theme_navy, R.color.theme_navy);
+		dialogColorizer.applyColors(d, R.color.theme_navy, R.color.theme_navy);
 
 		return view;
 	}

@@ -19,7 +19,7 @@ import com.bratavio.android.index2015.bus.EventBus;
  */
 public class ListFragment extends SherlockFragment implements SearcherListener {
 	private SearchResult results;
-	private Searcher cache;
+	private Searcher searcher;
 	private ListView listView;
 	private ItemSelectListener itemListener;
 
@@ -37,8 +37,8 @@ public class ListFragment extends SherlockFragment implements SearcherListener {
 	}
 
 	@Override
-	public void accept(Searcher cache) {
-		this.cache = cache;
+	public void accept(Searcher searcher) {
+		this.searcher = searcher;
 	}
 
 	public void setItemListener(ItemSelectListener listener) {
@@ -52,7 +52,7 @@ public class ListFragment extends SherlockFragment implements SearcherListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		final ItemsAdapter adapter = new ItemsAdapter(cache);
+		final ItemsAdapter adapter = new ItemsAdapter(searcher);
 		adapter.applySearch(results);
 		listView.setAdapter(adapter);
 

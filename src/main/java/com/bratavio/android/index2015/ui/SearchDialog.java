@@ -40,7 +40,7 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 	private final NumberFormat numberFormat = new DecimalFormat("#,##0");
 
 	private LocalBroadcastManager broadcastManager;
-	private DialogColorizer styler;
+	private DialogColorizer dialogColorizer;
 	private IndexApplication indexApplication;
 	private Button searchButton;
 	private TextView matchText;
@@ -111,8 +111,8 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 	}
 
 	@Override
-	public void accept(DialogColorizer styler) {
-		this.styler = styler;
+	public void accept(DialogColorizer dialogColorizer) {
+		this.dialogColorizer = dialogColorizer;
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 		dialog.setTitle(R.string.search_title);
 
 		// Style dialog components
-		styler.applyColors(dialog, R.color.theme_navy, R.color.theme_navy);
+		dialogColorizer.applyColors(dialog, R.color.theme_navy, R.color.theme_navy);
 
 		return view;
 	}
