@@ -77,7 +77,7 @@ public class HtmlPageRenderer implements PageRenderer {
   private String buildFlatList(ResultNode leaf) {
     StringBuilder builder = new StringBuilder();
 
-    for(String t : leaf.getEntries()) {
+    for(String t : leaf.getRuleTexts()) {
       builder.append("<li>")
         .append(t)
         .append("</li>");
@@ -92,7 +92,7 @@ public class HtmlPageRenderer implements PageRenderer {
 
     String template = loadAsset("changeTemplate.html");
     // One copy of changeTemplate.html per change, with the title and description filled in.
-    for (RuleChange c : searcher.getCategories()) {
+    for (RuleChange c : searcher.getRuleChanges()) {
       builder.append(
           template
           .replace("%RULE%", c.getTitle())

@@ -40,7 +40,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	 * assets.
 	 */
 	private void showRule(int index) {
-		final ResultNode leaf = searcher.buildIndex(index);
+		final ResultNode leaf = searcher.buildResultNode(index);
 		String renderLeaf = pageRenderer.renderLeaf(leaf);
 		webView.loadDataWithBaseURL("file:///android_asset/leafTemplate.html", renderLeaf, "text/html", "utf-8", "");
 		webView.setVisibility(View.VISIBLE);

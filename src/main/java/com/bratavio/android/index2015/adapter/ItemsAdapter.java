@@ -44,8 +44,8 @@ public class ItemsAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		int ruleIndex = ruleIndices[position];
-		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
-		return rulesNode;
+		final ResultNode node = searcher.buildResultNode(ruleIndex);
+		return node;
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class ItemsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int ruleIndex = ruleIndices[position];
-		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
+		final ResultNode node = searcher.buildResultNode(ruleIndex);
 		View row;
 		RuleEntryHolder entryHolder;
 		if (convertView == null) {
@@ -71,7 +71,7 @@ public class ItemsAdapter extends BaseAdapter {
 			row = convertView;
 			entryHolder = (RuleEntryHolder) row.getTag();
 		}
-		entryHolder.bind(rulesNode.getEntryLines(), query);
+		entryHolder.bind(node.getHierarchy(), query);
 		return row;
 	}
 

@@ -41,8 +41,8 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		int ruleIndex = ruleIndices[groupPosition];
-		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
-		return rulesNode.getRuleTexts()[childPosition];
+		final ResultNode node = searcher.buildResultNode(ruleIndex);
+		return node.getRuleTexts()[childPosition];
 	}
 
 	/**
@@ -60,8 +60,8 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 		int ruleIndex = ruleIndices[groupPosition];
-		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
-		String text = rulesNode.getRuleTexts()[childPosition];
+		final ResultNode node = searcher.buildResultNode(ruleIndex);
+		String text = node.getRuleTexts()[childPosition];
 		View row;
 		TextView rule;
 		if (convertView == null) {
@@ -84,13 +84,13 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		int ruleIndex = ruleIndices[groupPosition];
-		return searcher.getCategoryCount(ruleIndex);
+		return searcher.getRuleTextCount(ruleIndex);
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
 		int ruleIndex = ruleIndices[groupPosition];
-		return searcher.buildIndex(ruleIndex);
+		return searcher.buildResultNode(ruleIndex);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		int ruleIndex = ruleIndices[groupPosition];
-		final ResultNode rulesNode = searcher.buildIndex(ruleIndex);
+		final ResultNode node = searcher.buildResultNode(ruleIndex);
 		View row;
 		RuleEntryHolder entryHolder;
 		if (convertView == null) {
@@ -125,7 +125,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 			row = convertView;
 			entryHolder = (RuleEntryHolder) row.getTag();
 		}
-		entryHolder.bind(rulesNode.getEntryLines(), query);
+		entryHolder.bind(node.getHierarchy(), query);
 		return row;
 	}
 

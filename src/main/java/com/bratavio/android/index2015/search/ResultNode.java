@@ -1,39 +1,29 @@
 package com.bratavio.android.index2015.search;
 
 /**
- * One index row as Searcher.buildIndex builds it: the display text of each hierarchy level, top
- * level first, their lowercase forms, and the row's rule references.
+ * One index row as Searcher.buildResultNode builds it: the display text of each hierarchy level,
+ * top level first, their lowercase forms, and the row's rule references.
  */
 public class ResultNode
 {
-	private final String[] subjects;
-	private final String[] names;
-	private final String[] supporters;
+	private final String[] hierarchy;
+	private final String[] lowercaseHierarchy;
+	private final String[] ruleTexts;
 
-	public ResultNode(String[] subjects, String[] names, String[] supporters)
+	public ResultNode(String[] hierarchy, String[] lowercaseHierarchy, String[] ruleTexts)
 	{
-		this.subjects = subjects;
-		this.names = names;
-		this.supporters = supporters;
+		this.hierarchy = hierarchy;
+		this.lowercaseHierarchy = lowercaseHierarchy;
+		this.ruleTexts = ruleTexts;
 	}
 
 	public String[] getHierarchy()
 	{
-		return subjects;
-	}
-
-	public String[] getEntryLines()
-	{
-		return subjects;
-	}
-
-	public String[] getEntries()
-	{
-		return supporters;
+		return hierarchy;
 	}
 
 	public String[] getRuleTexts()
 	{
-		return supporters;
+		return ruleTexts;
 	}
 }

@@ -19,26 +19,26 @@ import java.util.Set;
 public class Searcher
 {
 	/**
-	 * Keys give the parallel subjects and names arrays, which share one index; the secondary row
-	 * gives the supporters.
+	 * Keys give the parallel hierarchy and lowercaseHierarchy arrays, which share one index; the
+	 * secondary row gives the rule texts.
 	 */
-	public ResultNode buildIndex(int indexRow)
+	public ResultNode buildResultNode(int indexRow)
 	{
 		short[] keys = ShortLookup.getPrimary(indexRow);
-		String[] subjects = new String[keys.length];
-		String[] names = new String[keys.length];
+		String[] hierarchy = new String[keys.length];
+		String[] lowercaseHierarchy = new String[keys.length];
 		for (int j = 0; j < keys.length; j++)
 		{
-			subjects[j] = CodeLookup.getCode(keys[j]);
-			names[j] = TextLookup.getText(keys[j]);
+			hierarchy[j] = CodeLookup.getCode(keys[j]);
+			lowercaseHierarchy[j] = TextLookup.getText(keys[j]);
 		}
 		
-		short[] rules = ShortLookup.getSecondary(indexRow);
-		String[] supporters = new String[rules.length];
-		for (int j = 0; j < rules.length; j++)
-			supporters[j] = StringLookup.getString(rules[j]);
+		short[] ruleCodes = ShortLookup.getSecondary(indexRow);
+		String[] ruleTexts = new String[ruleCodes.length];
+		for (int j = 0; j < ruleCodes.length; j++)
+			ruleTexts[j] = StringLookup.getString(ruleCodes[j]);
 		
-		return new ResultNode(subjects, names, supporters);
+		return new ResultNode(hierarchy, lowercaseHierarchy, ruleTexts);
 	}
 	
 	/**
@@ -47,7 +47,6 @@ public class Searcher
 	 */
 	public SearchResult search(String query, Cancellable cancellable)
 	{
-		SearchResult result = null;
 		String lowerQuery = query.toLowerCase(Locale.US);
 		// A set so a row referenced by several matching entries is counted once.
 		Set<Integer> rows = new HashSet<Integer>();
@@ -59,36 +58,34 @@ public class Searcher
 			if (cancellable.isCancelled())
 				return null;
 			
-			String combined = TextLookup.getText(i);
-			if (combined.contains(lowerQuery))
+			String text = TextLookup.getText(i);
+			if (text.contains(lowerQuery))
 			{
-				short[] current = IndexLookup.getIndexRow(i);
-				for (short row: current)
+				short[] matchingRows = IndexLookup.getIndexRow(i);
+				for (short row: matchingRows)
 					rows.add((int) row);
 			}
 		}
-		int[] array = new int[rows.size()];
+		int[] matches = new int[rows.size()];
 		int i = 0;
 		for (int row: rows) {
-			array[i++] = row;
+			matches[i++] = row;
 		}
 		// Sorted ascending so result order is stable, since HashSet iteration order is not.
-		Arrays.sort(array);
-		result = new SearchResult(query, array);
-		return result;
+		Arrays.sort(matches);
+		return new SearchResult(query, matches);
 	}
 
-	public RuleChange[] getCategories()
+	public RuleChange[] getRuleChanges()
 	{
 		return RuleChanges.changes;
 	}
 
 	/**
-	 * The count is the length of the category's secondary row.
+	 * The count is the length of the index row's secondary row.
 	 */
-	public int getCategoryCount(int category)
+	public int getRuleTextCount(int indexRow)
 	{
-		short[] supporters = ShortLookup.getSecondary(category);
-		return supporters.length;
+		return ShortLookup.getSecondary(indexRow).length;
 	}
 }
