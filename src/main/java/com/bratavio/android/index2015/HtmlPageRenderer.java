@@ -107,7 +107,7 @@ public class HtmlPageRenderer implements PageRenderer {
       html = loadAsset("changesTemplateTablet.html");
     }
 
-    html = html.replace("%YEAR%", String.valueOf(2015));
+    html = html.replace("%YEAR%", "2015");
     html = html.replace("%INSERT_HERE%", builder.toString());
     return html;
   }
@@ -116,11 +116,8 @@ public class HtmlPageRenderer implements PageRenderer {
   public String renderLeaf(ResultNode leaf) {
     String html = loadAsset("leafTemplate.html");
 
-    String insertHere1 = buildNestedList(leaf);
-    String insertHere2 = buildFlatList(leaf);
-
-    return html.replace("%INSERT_HERE1%", insertHere1)
-      .replace("%INSERT_HERE2%", insertHere2);
+    return html.replace("%INSERT_HERE1%", buildNestedList(leaf))
+      .replace("%INSERT_HERE2%", buildFlatList(leaf));
   }
 
   @Override

@@ -10,8 +10,8 @@ import com.bratavio.android.index2015.search.Searcher;
 public class SearchTask extends BaseSearchTask {
   private final IndexApplicationImpl app;
 
-  public SearchTask(IndexApplicationImpl app, Searcher c, String s) {
-    super(c, s);
+  public SearchTask(IndexApplicationImpl app, Searcher searcher, String searchTerm) {
+    super(searcher, searchTerm);
     this.app = app;
   }
 

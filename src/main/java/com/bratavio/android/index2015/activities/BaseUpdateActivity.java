@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.bratavio.android.index2015.ComponentFactory;
@@ -58,11 +57,11 @@ public abstract class BaseUpdateActivity extends Activity implements IndexApplic
 
 		// Fills the template's year placeholders, the old one fixed and the new one from the app
 		// state.
-		String title = getResources().getString(R.string.update_text).replace("%OLD_YEAR%", "2015")
+		String updateText = getResources().getString(R.string.update_text).replace("%OLD_YEAR%", "2015")
 				.replace("%NEW_YEAR%", indexApplication.getVersion());
-		((TextView) findViewById(R.id.update_text_view)).setText(title);
+		((TextView) findViewById(R.id.update_text_view)).setText(updateText);
 
-		((Button) findViewById(R.id.button_yes)).setOnClickListener(new UpdateNowClickListener(this));
-		((Button) findViewById(R.id.button_no)).setOnClickListener(new UpdateLaterClickListener(this));
+		findViewById(R.id.button_yes).setOnClickListener(new UpdateNowClickListener(this));
+		findViewById(R.id.button_no).setOnClickListener(new UpdateLaterClickListener(this));
 	}
 }

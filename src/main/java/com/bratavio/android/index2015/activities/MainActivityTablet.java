@@ -41,8 +41,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	 */
 	private void showRule(int index) {
 		final ResultNode leaf = searcher.buildResultNode(index);
-		String renderLeaf = pageRenderer.renderLeaf(leaf);
-		webView.loadDataWithBaseURL("file:///android_asset/leafTemplate.html", renderLeaf, "text/html", "utf-8", "");
+		webView.loadDataWithBaseURL("file:///android_asset/leafTemplate.html", pageRenderer.renderLeaf(leaf), "text/html", "utf-8", "");
 		webView.setVisibility(View.VISIBLE);
 	}
 

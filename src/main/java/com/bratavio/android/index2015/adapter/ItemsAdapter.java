@@ -44,8 +44,7 @@ public class ItemsAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		int ruleIndex = ruleIndices[position];
-		final ResultNode node = searcher.buildResultNode(ruleIndex);
-		return node;
+		return searcher.buildResultNode(ruleIndex);
 	}
 
 	/**

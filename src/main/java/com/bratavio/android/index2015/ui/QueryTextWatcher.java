@@ -20,6 +20,6 @@ public class QueryTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		dialog.onOkClicked();
+		dialog.onQueryChanged();
 	}
 }

@@ -142,7 +142,7 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 	/**
 	 * Cancels any running search before starting the new one.
 	 */
-	public void onOkClicked() {
+	public void onQueryChanged() {
 		indexApplication.cancelSearch();
 		runSearch();
 	}
@@ -165,7 +165,7 @@ public class SearchDialog extends SherlockDialogFragment implements IndexApplica
 		searchButton = (Button) view.findViewById(R.id.buttonOK);
 		searchButton.setOnClickListener(new SearchClickListener(this));
 
-		((Button) view.findViewById(R.id.buttonCancel)).setOnClickListener(new CancelClickListener(this));
+		view.findViewById(R.id.buttonCancel).setOnClickListener(new CancelClickListener(this));
 
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		matchText = (TextView) view.findViewById(R.id.matchTextView);
