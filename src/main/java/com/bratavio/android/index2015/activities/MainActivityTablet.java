@@ -139,7 +139,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.onPause();
 		}
 	}
@@ -147,7 +147,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 	@Override
 	public void onResume() {
 		// The WebView resumes before the activity's own resume.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.onResume();
 		}
 		super.onResume();

@@ -142,14 +142,14 @@ public class InfoDialog extends SherlockDialogFragment implements IndexApplicati
 	public void onPause() {
 		super.onPause();
 		// These WebView methods exist only from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.onPause();
 		}
 	}
 
 	@Override
 	public void onResume() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.onResume();
 		}
 

@@ -119,14 +119,14 @@ public class InfoFragment extends SherlockFragment implements IndexApplicationLi
 	public void onPause() {
 		super.onPause();
 		// WebView.onPause and onResume exist only from API 11, so older devices skip them.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.onPause();
 		}
 	}
 
 	@Override
 	public void onResume() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.onResume();
 		}
 
