@@ -65,7 +65,7 @@ public class MainActivityPhone extends BaseMainActivity implements OnBackStackCh
 		setupAds();
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		SearchResult lastResult = getIndexApplication().getSearchResults();
+		SearchResult lastResult = getSearchResults();
 		if (lastResult != null) {
 			showRuleFragment(lastResult);
 		} else {

@@ -114,7 +114,7 @@ public class MainActivityTablet extends BaseMainActivity implements ItemSelectLi
 
 		// The selection is restored from the saved state first, then from the application. With
 		// neither, the pane shows the blank template.
-		SearchResult lastResult = getIndexApplication().getSearchResults();
+		SearchResult lastResult = getSearchResults();
 		if (lastResult != null) {
 			showRuleFragment(lastResult);
 			if (savedInstanceState != null) {
